@@ -59,7 +59,7 @@ public class UnityPlayerActivity extends Activity {
 		
 	
 		UMGameAgent.setDebugMode(true);
-		
+		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);
 		UMGameAgent.init(this);
 		
 
