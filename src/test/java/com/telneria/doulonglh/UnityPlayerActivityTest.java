@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -172,7 +173,10 @@ public class UnityPlayerActivityTest {
 		SQLiteDatabase db = activity.openOrCreateDatabase("ua.db", 0, null);
 		for (int i = 0; i < 50 && !rows.contains("buy"); i++) {
 			Thread.sleep(100);
-			rows = DatabaseUtils.stringForQuery(db, "select group_concat(__s) from __et", null);
+			try {
+				rows = DatabaseUtils.stringForQuery(db, "select ifnull(group_concat(__s), '') from __et", null);
+			} catch (SQLiteException notYetMade) {
+			}
 		}
 		db.close();
 		assertTrue(rows, rows.contains("\"level\":\"1-1\",\"status\":1"));
