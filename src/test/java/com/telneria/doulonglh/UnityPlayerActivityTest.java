@@ -76,6 +76,7 @@ public class UnityPlayerActivityTest {
 	@Test
 	public void gameScreenSendsPlayerInfoAndResendsOnceWhenReady() {
 		assertTrue(activity.getApplication() instanceof MyApplication);
+		assertTrue(activity.isMySdkOK);
 		assertTrue(activity.mUnityPlayer.getParent() == activity.findViewById(android.R.id.content));
 		String info = "SdkControl.OnUid(" + TalkingDataGA.getDeviceId(activity) + "~1.0~1001~27~0)";
 		activity.getUID("SdkControl", "OnUid");
