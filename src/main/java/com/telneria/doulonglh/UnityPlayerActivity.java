@@ -212,6 +212,7 @@ public class UnityPlayerActivity extends Activity {
 		objName = objname;
 		runtimeScript = scriptname;
 		isFirstReady = true;
+		isFirstSend = true;
 		UnityPlayer.UnitySendMessage(objName, runtimeScript, tdID + "~" + ver + "~" + cid + "~" + gid + "~" + 0);
 		System.out.println("22222222222222222222222222222222222222222222222");
 	}

@@ -74,14 +74,12 @@ public class UnityPlayerActivityTest {
 	}
 
 	@Test
-	public void gameScreenSendsPlayerInfoAndResendsOnceWhenReady() {
+	public void gameScreenSendsPlayerInfoOnce() {
 		assertTrue(activity.getApplication() instanceof MyApplication);
 		assertTrue(activity.isMySdkOK);
 		assertTrue(activity.mUnityPlayer.getParent() == activity.findViewById(android.R.id.content));
 		String info = "SdkControl.OnUid(" + TalkingDataGA.getDeviceId(activity) + "~1.0~1001~27~0)";
 		activity.getUID("SdkControl", "OnUid");
-		sent(info);
-		activity.mHandler.sendEmptyMessage(0);
 		sent(info);
 		activity.mHandler.sendEmptyMessage(0);
 		sent();
