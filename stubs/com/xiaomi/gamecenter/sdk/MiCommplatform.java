@@ -11,10 +11,8 @@ public class MiCommplatform {
 	/** Written by tests alone. */
 	public static boolean paid;
 	private static final MiCommplatform instance = new MiCommplatform();
-	private MiAppInfo appInfo;
 
 	public static void Init(Context context, MiAppInfo appInfo) {
-		instance.appInfo = appInfo;
 	}
 
 	public static MiCommplatform getInstance() {
