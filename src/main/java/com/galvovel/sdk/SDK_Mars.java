@@ -56,7 +56,7 @@ public class SDK_Mars extends SDK_Base
 			}
 
 			@Override
-			public void onCancel(String arg0)
+			public void onCancel(String msg)
 			{
 				cancel(String.valueOf(payIndex));
 			}

@@ -149,9 +149,9 @@ public class UnityPlayerActivity extends Activity {
 			
 			UnPay.getInfo(getApplicationContext(), "203.0.113.10:8088", 0, "", new HttpResult() {
 				@Override
-				public void doData(String arg0) {
-					LogUtil.i("获取公告"+arg0);
-					UnityPlayer.UnitySendMessage(callB, runTimeS, arg0);
+				public void doData(String data) {
+					LogUtil.i("获取公告"+data);
+					UnityPlayer.UnitySendMessage(callB, runTimeS, data);
 				}
 			}, false);
 			
@@ -161,9 +161,9 @@ public class UnityPlayerActivity extends Activity {
 			UnPay.getInfo(getApplicationContext(), "203.0.113.10:8088", 1, sdata, new HttpResult() {
 				
 				@Override
-				public void doData(String arg0) {
-					LogUtil.i("获取邮件"+arg0);
-					UnityPlayer.UnitySendMessage(callB, runTimeS, arg0);
+				public void doData(String data) {
+					LogUtil.i("获取邮件"+data);
+					UnityPlayer.UnitySendMessage(callB, runTimeS, data);
 				}
 			}, false);
 			
@@ -174,10 +174,10 @@ public class UnityPlayerActivity extends Activity {
 			UnPay.getInfo(getApplicationContext(), "203.0.113.10:8088", 2, "", new HttpResult() {
 				
 				@Override
-				public void doData(String arg0) {
-					LogUtil.i("获取开关"+arg0);
-					System.out.println("////获取开关"+arg0);
-					UnityPlayer.UnitySendMessage(callB, runTimeS, arg0);
+				public void doData(String data) {
+					LogUtil.i("获取开关"+data);
+					System.out.println("////获取开关"+data);
+					UnityPlayer.UnitySendMessage(callB, runTimeS, data);
 				}
 			}, false);
 			
@@ -186,9 +186,9 @@ public class UnityPlayerActivity extends Activity {
 			UnPay.getInfo(getApplicationContext(), "203.0.113.10:8088", 3, "", new HttpResult() {
 				
 				@Override
-				public void doData(String arg0) {
-					LogUtil.i("取系统时间"+arg0);
-					UnityPlayer.UnitySendMessage(callB, runTimeS, arg0);
+				public void doData(String data) {
+					LogUtil.i("取系统时间"+data);
+					UnityPlayer.UnitySendMessage(callB, runTimeS, data);
 				}
 			}, false);
 			break;
@@ -197,9 +197,9 @@ public class UnityPlayerActivity extends Activity {
 			UnPay.getInfo(getApplicationContext(), "203.0.113.10:8088", 4, sdata, new HttpResult() {
 				
 				@Override
-				public void doData(String arg0) {
-					LogUtil.i("兑换礼包"+arg0);
-					UnityPlayer.UnitySendMessage(callB, runTimeS, arg0);
+				public void doData(String data) {
+					LogUtil.i("兑换礼包"+data);
+					UnityPlayer.UnitySendMessage(callB, runTimeS, data);
 				}
 			}, false);
 			break;
