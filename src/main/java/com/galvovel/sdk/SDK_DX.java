@@ -31,13 +31,12 @@ public class SDK_DX extends SDK_Base
 	public void doBilling_dx(final int billingIndex, final String runtimeScript, int moniOpen)
 	{
 		String index = String.valueOf(billingIndex + 1);
-		final String runtime = runtimeScript;
 		UnPay.pay(activity, index, new PayCallBack()
 		{
 			@Override
 			public void onSuccess(String s)
 			{
-				success(String.valueOf(billingIndex), runtime);
+				success(String.valueOf(billingIndex), runtimeScript);
 				UMGameAgent.pay(money[billingIndex], item[billingIndex], 1, 0.0, 7);
 			}
 
