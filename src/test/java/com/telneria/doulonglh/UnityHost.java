@@ -34,7 +34,7 @@ public class UnityHost {
 				Object[] args = new Object[types.length];
 				for (int i = 0; i < args.length; i++) {
 					String word = i + 1 < words.length ? words[i + 1] : "";
-					args[i] = types[i] == int.class ? (Object) Integer.valueOf(word) : word;
+					args[i] = types[i] == int.class ? Integer.valueOf(word) : word;
 				}
 				System.out.println("> " + line);
 				method.invoke(activity, args);

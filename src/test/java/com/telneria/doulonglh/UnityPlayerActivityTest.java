@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -148,7 +149,7 @@ public class UnityPlayerActivityTest {
 	@Test
 	public void exitAsksAndCancelKeepsTheGame() {
 		activity.exit();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Exit the game?", shadowOf(dialog).getMessage());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -169,7 +170,7 @@ public class UnityPlayerActivityTest {
 		activity.doBilling_DX(0, "OnPaid");
 		controller.pause();
 		String rows = "";
-		SQLiteDatabase db = activity.openOrCreateDatabase("ua.db", 0, null);
+		SQLiteDatabase db = activity.openOrCreateDatabase("ua.db", Context.MODE_PRIVATE, null);
 		for (int i = 0; i < 50 && !rows.contains("buy"); i++) {
 			Thread.sleep(100);
 			try {
